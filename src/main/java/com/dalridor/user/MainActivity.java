@@ -1,0 +1,325 @@
+package com.dalridor.user;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+
+import app.ui.share.SharePopup;
+
+import b.d.b.e.c_2;
+import b.d.b.e.d_2;
+import b.d.b.e.g;
+import b.d.b.e.l;
+import b.d.b.f.f;
+import b.e.a.a.a.g.i;
+import b.e.a.b.r;
+import b.e.a.b.s;
+import b.e.a.b.t;
+import b.e.a.b.v;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.smtt.sdk.WebView;
+
+import d.b.k.h;
+
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * MainActivity
+ */
+public final class MainActivity extends h implements SharePopup.OnShareListener {
+
+    public final String tag = "MainActivity";
+    public r<Uri[]> filePathCallback;
+    public final int requestCode = 1;
+    public JSONObject shareData;
+
+    public final void shareToWeChat(int i) {
+        try {
+            if (shareData != null) {
+                WXWebpageObject webpage = new WXWebpageObject();
+                webpage.webpageUrl = shareData.getString("url");
+                WXMediaMessage msg = new WXMediaMessage(webpage);
+                msg.title = shareData.getString("title");
+                msg.description = shareData.getString("describe");
+                Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                thumb.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                thumb.recycle();
+                byte[] bytes = baos.toByteArray();
+                try {
+                    baos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                msg.thumbData = bytes;
+                SendMessageToWX.Req req = new SendMessageToWX.Req();
+                req.message = msg;
+                req.scene = i;
+                IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);//替换为您的AppId
+                api.sendReq(req);
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public void onShareSession() {
+        shareToWeChat(SendMessageToWX.Req.WXSceneSession);
+    }
+
+    @Override
+    public void onShareTimeline() {
+        shareToWeChat(SendMessageToWX.Req.WXSceneTimeline);
+    }
+
+    @JavascriptInterface
+    public final void nativeShare(String msg) {
+        try {
+            shareData = new JSONObject(msg);
+            l info = new l();
+            SharePopup popup = new SharePopup(this);
+            f pos = ((Object) popup instanceof g) ? f.Center : f.Bottom;
+            popup.b_4 = info;
+            // 弹窗尚未挂载时，挂到当前窗口的 DecorView 上显示
+            if (popup.getParent() == null) {
+                Activity context = (Activity) popup.getContext();
+                popup.b_4.l = (ViewGroup) context.getWindow().getDecorView();
+                b.d.b.j.b_2.a(context, popup, new c_2(popup));
+                popup.b_4.l.post(new d_2(popup));
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
+        WebView webView = (WebView) findViewCached(R.id.webView);
+        t settings = webView.getSettings();
+        try {
+            if (settings.c && settings.a != null) {
+                settings.a.a(true);
+            } else if (!settings.c && settings.b != null) {
+                settings.b.setJavaScriptEnabled(true);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        // 允许混合模式
+        t mixedSettings = webView.getSettings();
+        if ((!mixedSettings.c || mixedSettings.a == null) && !mixedSettings.c) {
+            WebSettings systemSettings = mixedSettings.b;
+            if (systemSettings != null && Build.VERSION.SDK_INT >= 21) {
+                d.b.k.r.a(systemSettings, "setMixedContentMode", new Class[]{int.class}, new Object[]{Integer.valueOf(0)});
+            }
+        }
+        // ChromeClient
+        webView.setWebChromeClient(new s() {
+            @Override
+            public boolean a(WebView webView, r<Uri[]> callback, s.a params) {
+                filePathCallback = callback;
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                intent.setType("*/*");
+
+                MainActivity.this.startActivityForResult(
+                        Intent.createChooser(intent, "选择文件"),
+                        requestCode);
+                return true;
+            }
+
+        });
+        // ViewClient
+        webView.setWebViewClient(new v() {
+
+            @Override
+            public boolean a(WebView webView, i request) {
+                if (request != null) {
+                    String url = request.a().toString();
+                    if (d.b.k.r.a(url, "weixin://wap/pay?", false, 2)) {
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(request.a().toString()));
+                        startActivity(intent);
+                        return true;
+                    }
+                    String url_ = request.a().toString();
+                    if (d.b.k.r.a(url_, "tel:", false, 2)) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(request.a().toString())));
+                        return true;
+                    }
+                    String url__ = request.a().toString();
+                    if (url__.indexOf("/data/", 0) >= 0) {
+                        Uri uri = request.a();
+                        openExternalUri(MainActivity.this, uri);
+                    }
+                    Log.d("WebResourceRequest", "onCreate: " + request.a());
+                }
+                return super.a(webView, request);
+            }
+
+            @Override
+            public void a(WebView webView, b.e.a.a.a.g.g handler, b.e.a.a.a.g.f error) {
+                if (handler != null) {
+                    ((b.e.a.b.f.c_2) handler).a.cancel();
+                }
+            }
+
+            @Override
+            public void a(WebView webView, String url) {
+                if (url == null) {
+                    return;
+                }
+                b.e.a.b.a cookieManager = b.e.a.b.a.c();
+                cookieManager.a(true);
+                try {
+                    String endCookie = cookieManager.a(url);
+                    Log.i(tag, "onPageFinished: endCookie : " + endCookie);
+                    if (Build.VERSION.SDK_INT < 21) {
+                        b.e.a.b.b_2.c().b();
+                    } else {
+                        b.e.a.b.a.c().b();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        // 打开页面
+        String targetURL = "https://portal.example/Wx/Home/index.html";
+        // 与js交互
+        if (!webView.b_4) {
+            webView.d_4.addJavascriptInterface(this, "h5CallNative");
+        } else {
+            webView.c.a(this, "h5CallNative");
+        }
+        Map<String, String> properties = new HashMap<>();
+        properties.put("Referer", "portal.example");
+        if (!webView.b(targetURL)) {
+            if (!webView.b_4) {
+                webView.d_4.loadUrl(targetURL, properties);
+            } else {
+                webView.c.a(targetURL, properties);
+            }
+        }
+        // 存储权限
+        if (d.g.e.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // 申请权限
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                requestPermissions(
+                        new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        0
+                );
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
+            r<Uri[]> uploadMsg = filePathCallback;
+            if (uploadMsg != null) {
+                if (uploadMsg == null || resultCode != RESULT_OK || (data == null)) {
+                    return;
+                }
+                String dataString = data.getDataString();
+                ClipData clipData = data.getClipData();
+                if (clipData != null) {
+                    int size = clipData.getItemCount();
+                    Uri[] uris = new Uri[size];
+                    for (int i = 0; i < size; i++) {
+                        uris[i] = Uri.parse(dataString);
+                    }
+                    int length = clipData.getItemCount();
+                    for (int i = 0; i < length; i++) {
+                        ClipData.Item item = clipData.getItemAt(i);
+                        uris[i] = item.getUri();
+                    }
+                    uploadMsg.onReceiveValue(uris);
+                }
+                if (dataString != null) {
+                    uploadMsg.onReceiveValue(new Uri[]{Uri.parse(dataString)});
+                }
+            }
+        } else if (resultCode == RESULT_CANCELED) {
+            if (filePathCallback != null)
+                filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
+        }
+    }
+
+    public static final void openExternalUri(MainActivity activity, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setData(Uri.parse(uri.toString()));
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            WebView webView = (WebView) findViewCached(R.id.webView);
+            if (!webView.b_4 ? webView.d_4.canGoBack() : webView.c.n()) {
+                if (!webView.b_4) {
+                    webView.d_4.goBack();
+                } else {
+                    webView.c.o();
+                }
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    // 视图缓存
+    public HashMap viewCache;
+
+    public View findViewCached(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    // 不声明地重新抛出受检异常
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
