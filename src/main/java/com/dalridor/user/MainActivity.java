@@ -255,9 +255,6 @@ public final class MainActivity extends h implements SharePopup.OnShareListener 
                 if (clipData != null) {
                     int size = clipData.getItemCount();
                     Uri[] uris = new Uri[size];
-                    for (int i = 0; i < size; i++) {
-                        uris[i] = Uri.parse(dataString);
-                    }
                     int length = clipData.getItemCount();
                     for (int i = 0; i < length; i++) {
                         ClipData.Item item = clipData.getItemAt(i);

@@ -1,0 +1,21 @@
+package com.dalridor.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+// The start: runs the app in Robolectric and prints the page it loads.
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void start() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ShadowWebView page = shadowOf(((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.webView)).d_4);
+        System.out.println(page.getLastLoadedUrl() + " " + page.getLastAdditionalHttpHeaders());
+    }
+}

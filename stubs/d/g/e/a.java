@@ -1,0 +1,12 @@
+// Stand-in for the support library's permission check.
+package d.g.e;
+
+import android.content.Context;
+import android.os.Process;
+
+public class a {
+
+    public static int a(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+}
