@@ -2,12 +2,10 @@
 package b.e.a.b;
 
 import android.content.Context;
-import android.webkit.CookieManager;
 
 public class d_2 {
 
     public static void a(Context context, f callback) {
-        CookieManager.getInstance();
         callback.a();
         callback.a(false);
     }

@@ -2,6 +2,7 @@ package com.dalridor.user;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -167,7 +168,11 @@ public final class MainActivity extends h implements SharePopup.OnShareListener 
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(request.a().toString()));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     }
                     String url_ = request.a().toString();
@@ -179,6 +184,7 @@ public final class MainActivity extends h implements SharePopup.OnShareListener 
                     if (url__.indexOf("/data/", 0) >= 0) {
                         Uri uri = request.a();
                         openExternalUri(MainActivity.this, uri);
+                        return true;
                     }
                     Log.d("WebResourceRequest", "onCreate: " + request.a());
                 }
@@ -247,7 +253,9 @@ public final class MainActivity extends h implements SharePopup.OnShareListener 
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             r<Uri[]> uploadMsg = filePathCallback;
             if (uploadMsg != null) {
+                filePathCallback = null;
                 if (uploadMsg == null || resultCode != RESULT_OK || (data == null)) {
+                    uploadMsg.onReceiveValue(null);
                     return;
                 }
                 String dataString = data.getDataString();
@@ -261,8 +269,7 @@ public final class MainActivity extends h implements SharePopup.OnShareListener 
                         uris[i] = item.getUri();
                     }
                     uploadMsg.onReceiveValue(uris);
-                }
-                if (dataString != null) {
+                } else if (dataString != null) {
                     uploadMsg.onReceiveValue(new Uri[]{Uri.parse(dataString)});
                 }
             }

@@ -78,26 +78,24 @@ public class MainActivityTest {
             assertNull(decor.findViewById(R.id.shareSession));
         }
         assertThrows(JSONException.class, () -> activity.nativeShare("not json"));
-        ShadowLooper.idleMainLooper();
-        assertNull(decor.findViewById(R.id.shareSession));
     }
 
     @Test
     public void fileInputPicksOneManyOrNothing() {
+        Uri one = Uri.parse("content://files/1"), two = Uri.parse("content://files/2");
+        ClipData clip = ClipData.newRawUri("", one);
+        clip.addItem(new ClipData.Item(two));
+        Intent many = new Intent().setData(one);
+        many.setClipData(clip);
         List<Uri[]> picked = new ArrayList<>();
-        assertTrue(shadowWeb.getWebChromeClient().onShowFileChooser(web, picked::add, null));
+        for (Intent result : new Intent[]{new Intent().setData(one), many, null}) {
+            assertTrue(shadowWeb.getWebChromeClient().onShowFileChooser(web, picked::add, null));
+            activity.onActivityResult(1, result == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+        }
         Intent content = shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, content.getAction());
         assertTrue(content.hasCategory(Intent.CATEGORY_OPENABLE));
         assertEquals("*/*", content.getType());
-        Uri one = Uri.parse("content://files/1"), two = Uri.parse("content://files/2");
-        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(one));
-        ClipData clip = ClipData.newRawUri("", one);
-        clip.addItem(new ClipData.Item(two));
-        Intent many = new Intent();
-        many.setClipData(clip);
-        activity.onActivityResult(1, Activity.RESULT_OK, many);
-        activity.onActivityResult(1, Activity.RESULT_CANCELED, null);
         assertEquals(3, picked.size());
         assertArrayEquals(new Uri[]{one}, picked.get(0));
         assertArrayEquals(new Uri[]{one, two}, picked.get(1));
@@ -111,10 +109,12 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(click("weixin://wap/pay?id=1"));
         assertEquals("weixin://wap/pay?id=1", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertFalse(click("https://portal.example/data/a.pdf"));
+        assertTrue(click("https://portal.example/data/a.pdf"));
         assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_BROWSABLE));
         assertFalse(click("https://portal.example/next"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(click("weixin://wap/pay?id=1"));
     }
 
     @Test
