@@ -2,7 +2,7 @@ package com.dalridor.user;
 
 import android.app.Application;
 
-import b.e.a.b.d_2;
+import com.tencent.smtt.sdk.QbSdk;
 
 public final class App extends Application {
 
@@ -11,7 +11,7 @@ public final class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        d_2.a(this, new InitCallback());
+        QbSdk.initX5Environment(this, new InitCallback());
     }
 
 }

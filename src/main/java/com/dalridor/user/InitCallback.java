@@ -1,13 +1,13 @@
 package com.dalridor.user;
 
-import b.e.a.b.d_2;
+import com.tencent.smtt.sdk.QbSdk;
 
-public final class InitCallback implements d_2.f {
+public final class InitCallback implements QbSdk.PreInitCallback {
     @Override
-    public void a() {
+    public void onCoreInitFinished() {
     }
 
     @Override
-    public void a(boolean b) {
+    public void onViewInitFinished(boolean isX5) {
     }
 }

@@ -17,7 +17,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebSettings;
 
 import app.ui.share.SharePopup;
 
@@ -26,18 +25,22 @@ import b.d.b.e.d_2;
 import b.d.b.e.g;
 import b.d.b.e.l;
 import b.d.b.f.f;
-import b.e.a.a.a.g.i;
-import b.e.a.b.r;
-import b.e.a.b.s;
-import b.e.a.b.t;
-import b.e.a.b.v;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.sdk.CookieManager;
+import com.tencent.smtt.sdk.CookieSyncManager;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import d.b.k.h;
 
@@ -53,7 +56,7 @@ import org.json.JSONObject;
 public final class MainActivity extends h implements SharePopup.OnShareListener {
 
     public final String tag = "MainActivity";
-    public r<Uri[]> filePathCallback;
+    public ValueCallback<Uri[]> filePathCallback;
     public final int requestCode = 1;
     public JSONObject shareData;
 
@@ -123,28 +126,15 @@ public final class MainActivity extends h implements SharePopup.OnShareListener 
         setContentView(R.layout.activity_main);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         WebView webView = (WebView) findViewCached(R.id.webView);
-        t settings = webView.getSettings();
-        try {
-            if (settings.c && settings.a != null) {
-                settings.a.a(true);
-            } else if (!settings.c && settings.b != null) {
-                settings.b.setJavaScriptEnabled(true);
-            }
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
         // 允许混合模式
-        t mixedSettings = webView.getSettings();
-        if ((!mixedSettings.c || mixedSettings.a == null) && !mixedSettings.c) {
-            WebSettings systemSettings = mixedSettings.b;
-            if (systemSettings != null && Build.VERSION.SDK_INT >= 21) {
-                d.b.k.r.a(systemSettings, "setMixedContentMode", new Class[]{int.class}, new Object[]{Integer.valueOf(0)});
-            }
-        }
+        WebSettings mixedSettings = webView.getSettings();
+        mixedSettings.setMixedContentMode(0);
         // ChromeClient
-        webView.setWebChromeClient(new s() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean a(WebView webView, r<Uri[]> callback, s.a params) {
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> callback, FileChooserParams params) {
                 filePathCallback = callback;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -158,16 +148,16 @@ public final class MainActivity extends h implements SharePopup.OnShareListener 
 
         });
         // ViewClient
-        webView.setWebViewClient(new v() {
+        webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public boolean a(WebView webView, i request) {
+            public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
                 if (request != null) {
-                    String url = request.a().toString();
+                    String url = request.getUrl().toString();
                     if (d.b.k.r.a(url, "weixin://wap/pay?", false, 2)) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(request.a().toString()));
+                        intent.setData(Uri.parse(request.getUrl().toString()));
                         try {
                             startActivity(intent);
                         } catch (ActivityNotFoundException e) {
@@ -175,43 +165,43 @@ public final class MainActivity extends h implements SharePopup.OnShareListener 
                         }
                         return true;
                     }
-                    String url_ = request.a().toString();
+                    String url_ = request.getUrl().toString();
                     if (d.b.k.r.a(url_, "tel:", false, 2)) {
-                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(request.a().toString())));
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(request.getUrl().toString())));
                         return true;
                     }
-                    String url__ = request.a().toString();
+                    String url__ = request.getUrl().toString();
                     if (url__.indexOf("/data/", 0) >= 0) {
-                        Uri uri = request.a();
+                        Uri uri = request.getUrl();
                         openExternalUri(MainActivity.this, uri);
                         return true;
                     }
-                    Log.d("WebResourceRequest", "onCreate: " + request.a());
+                    Log.d("WebResourceRequest", "onCreate: " + request.getUrl());
                 }
-                return super.a(webView, request);
+                return super.shouldOverrideUrlLoading(webView, request);
             }
 
             @Override
-            public void a(WebView webView, b.e.a.a.a.g.g handler, b.e.a.a.a.g.f error) {
+            public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
                 if (handler != null) {
-                    ((b.e.a.b.f.c_2) handler).a.cancel();
+                    handler.cancel();
                 }
             }
 
             @Override
-            public void a(WebView webView, String url) {
+            public void onPageFinished(WebView webView, String url) {
                 if (url == null) {
                     return;
                 }
-                b.e.a.b.a cookieManager = b.e.a.b.a.c();
-                cookieManager.a(true);
+                CookieManager cookieManager = CookieManager.getInstance();
+                cookieManager.setAcceptCookie(true);
                 try {
-                    String endCookie = cookieManager.a(url);
+                    String endCookie = cookieManager.getCookie(url);
                     Log.i(tag, "onPageFinished: endCookie : " + endCookie);
                     if (Build.VERSION.SDK_INT < 21) {
-                        b.e.a.b.b_2.c().b();
+                        CookieSyncManager.getInstance().sync();
                     } else {
-                        b.e.a.b.a.c().b();
+                        CookieManager.getInstance().flush();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -221,20 +211,10 @@ public final class MainActivity extends h implements SharePopup.OnShareListener 
         // 打开页面
         String targetURL = "https://portal.example/Wx/Home/index.html";
         // 与js交互
-        if (!webView.b_4) {
-            webView.d_4.addJavascriptInterface(this, "h5CallNative");
-        } else {
-            webView.c.a(this, "h5CallNative");
-        }
+        webView.addJavascriptInterface(this, "h5CallNative");
         Map<String, String> properties = new HashMap<>();
         properties.put("Referer", "portal.example");
-        if (!webView.b(targetURL)) {
-            if (!webView.b_4) {
-                webView.d_4.loadUrl(targetURL, properties);
-            } else {
-                webView.c.a(targetURL, properties);
-            }
-        }
+        webView.loadUrl(targetURL, properties);
         // 存储权限
         if (d.g.e.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 申请权限
@@ -251,7 +231,7 @@ public final class MainActivity extends h implements SharePopup.OnShareListener 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
-            r<Uri[]> uploadMsg = filePathCallback;
+            ValueCallback<Uri[]> uploadMsg = filePathCallback;
             if (uploadMsg != null) {
                 filePathCallback = null;
                 if (uploadMsg == null || resultCode != RESULT_OK || (data == null)) {
@@ -291,12 +271,8 @@ public final class MainActivity extends h implements SharePopup.OnShareListener 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             WebView webView = (WebView) findViewCached(R.id.webView);
-            if (!webView.b_4 ? webView.d_4.canGoBack() : webView.c.n()) {
-                if (!webView.b_4) {
-                    webView.d_4.goBack();
-                } else {
-                    webView.c.o();
-                }
+            if (webView.canGoBack()) {
+                webView.goBack();
                 return true;
             }
         }

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class MainActivityTest {
 
     private MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-    private WebView web = ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.webView)).d_4;
+    private WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.webView)).getView();
     private ShadowWebView shadowWeb = shadowOf(web);
 
     @Test
@@ -149,6 +149,6 @@ public class MainActivityTest {
 
     private boolean click(String url) {
         return shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, (WebResourceRequest) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(url)));
+                getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getReturnType() == Uri.class ? Uri.parse(url) : method.getReturnType() == boolean.class ? true : null));
     }
 }

@@ -15,7 +15,7 @@ public class Start {
     @Test
     public void start() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        ShadowWebView page = shadowOf(((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.webView)).d_4);
+        ShadowWebView page = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.webView)).getView());
         System.out.println(page.getLastLoadedUrl() + " " + page.getLastAdditionalHttpHeaders());
     }
 }
