@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 
+import androidx.core.content.ContextCompat;
+
 import app.ui.share.SharePopup;
 
 import b.d.b.e.c_2;
@@ -42,8 +44,6 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import d.b.k.h;
-
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
 /**
  * MainActivity
  */
-public final class MainActivity extends h implements SharePopup.OnShareListener {
+public final class MainActivity extends Activity implements SharePopup.OnShareListener {
 
     public final String tag = "MainActivity";
     public ValueCallback<Uri[]> filePathCallback;
@@ -154,7 +154,7 @@ public final class MainActivity extends h implements SharePopup.OnShareListener 
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
                 if (request != null) {
                     String url = request.getUrl().toString();
-                    if (d.b.k.r.a(url, "weixin://wap/pay?", false, 2)) {
+                    if (url.startsWith("weixin://wap/pay?")) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(request.getUrl().toString()));
@@ -166,7 +166,7 @@ public final class MainActivity extends h implements SharePopup.OnShareListener 
                         return true;
                     }
                     String url_ = request.getUrl().toString();
-                    if (d.b.k.r.a(url_, "tel:", false, 2)) {
+                    if (url_.startsWith("tel:")) {
                         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(request.getUrl().toString())));
                         return true;
                     }
@@ -216,7 +216,7 @@ public final class MainActivity extends h implements SharePopup.OnShareListener 
         properties.put("Referer", "portal.example");
         webView.loadUrl(targetURL, properties);
         // 存储权限
-        if (d.g.e.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 申请权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(
