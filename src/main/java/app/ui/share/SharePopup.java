@@ -2,11 +2,11 @@ package app.ui.share;
 
 import android.content.Context;
 
-import b.d.b.e.k;
+import com.lxj.xpopup.core.BasePopupView;
 
 import com.dalridor.user.R;
 
-public class SharePopup extends k {
+public class SharePopup extends BasePopupView {
 
     public SharePopup(Context context) {
         super(context);
@@ -14,11 +14,11 @@ public class SharePopup extends k {
         OnShareListener listener = (OnShareListener) context;
         findViewById(R.id.shareSession).setOnClickListener(view -> {
             listener.onShareSession();
-            a();
+            dismiss();
         });
         findViewById(R.id.shareTimeline).setOnClickListener(view -> {
             listener.onShareTimeline();
-            a();
+            dismiss();
         });
     }
 

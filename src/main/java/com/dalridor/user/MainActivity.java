@@ -22,12 +22,12 @@ import androidx.core.content.ContextCompat;
 
 import app.ui.share.SharePopup;
 
-import b.d.b.e.c_2;
-import b.d.b.e.d_2;
-import b.d.b.e.g;
-import b.d.b.e.l;
-import b.d.b.f.f;
-
+import com.lxj.xpopup.core.AttachTask;
+import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.core.SoftInputListener;
+import com.lxj.xpopup.enums.PopupType;
+import com.lxj.xpopup.util.KeyboardUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -104,16 +104,16 @@ public final class MainActivity extends Activity implements SharePopup.OnShareLi
     public final void nativeShare(String msg) {
         try {
             shareData = new JSONObject(msg);
-            l info = new l();
+            PopupInfo info = new PopupInfo();
             SharePopup popup = new SharePopup(this);
-            f pos = ((Object) popup instanceof g) ? f.Center : f.Bottom;
-            popup.b_4 = info;
+            PopupType popupType = ((Object) popup instanceof CenterPopupView) ? PopupType.Center : PopupType.Bottom;
+            popup.popupInfo = info;
             // 弹窗尚未挂载时，挂到当前窗口的 DecorView 上显示
             if (popup.getParent() == null) {
                 Activity context = (Activity) popup.getContext();
-                popup.b_4.l = (ViewGroup) context.getWindow().getDecorView();
-                b.d.b.j.b_2.a(context, popup, new c_2(popup));
-                popup.b_4.l.post(new d_2(popup));
+                popup.popupInfo.decorView = (ViewGroup) context.getWindow().getDecorView();
+                KeyboardUtils.registerSoftInputChangedListener(context, popup, new SoftInputListener(popup));
+                popup.popupInfo.decorView.post(new AttachTask(popup));
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

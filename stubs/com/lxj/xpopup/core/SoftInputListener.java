@@ -1,13 +1,13 @@
 // Stand-in for the popup library's listener that keeps a popup above the soft keyboard.
-package b.d.b.e;
+package com.lxj.xpopup.core;
 
 import java.util.function.IntConsumer;
 
-public class c_2 implements IntConsumer {
+public class SoftInputListener implements IntConsumer {
 
-    private final k popup;
+    private final BasePopupView popup;
 
-    public c_2(k popup) {
+    public SoftInputListener(BasePopupView popup) {
         this.popup = popup;
     }
 

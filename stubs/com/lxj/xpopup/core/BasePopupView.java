@@ -1,19 +1,19 @@
 // Stand-in for the popup library's base popup view.
-package b.d.b.e;
+package com.lxj.xpopup.core;
 
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class k extends FrameLayout {
+public class BasePopupView extends FrameLayout {
 
-    public l b_4;
+    public PopupInfo popupInfo;
 
-    public k(Context context) {
+    public BasePopupView(Context context) {
         super(context);
     }
 
-    public void a() {
+    public void dismiss() {
         ((ViewGroup) getParent()).removeView(this);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the popup library's popup positions.
-package b.d.b.f;
+package com.lxj.xpopup.enums;
 
-public enum f {
+public enum PopupType {
     Center, Bottom
 }

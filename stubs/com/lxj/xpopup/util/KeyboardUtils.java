@@ -1,5 +1,5 @@
 // Stand-in for the popup library's keyboard utility: reports a window's soft keyboard height.
-package b.d.b.j;
+package com.lxj.xpopup.util;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -7,9 +7,9 @@ import android.view.View;
 
 import java.util.function.IntConsumer;
 
-public class b_2 {
+public class KeyboardUtils {
 
-    public static void a(Activity activity, View popup, IntConsumer listener) {
+    public static void registerSoftInputChangedListener(Activity activity, View popup, IntConsumer listener) {
         View decor = activity.getWindow().getDecorView();
         Rect frame = new Rect();
         popup.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
