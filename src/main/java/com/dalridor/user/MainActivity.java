@@ -60,7 +60,7 @@ public final class MainActivity extends Activity implements SharePopup.OnShareLi
     public final int requestCode = 1;
     public JSONObject shareData;
 
-    public final void shareToWeChat(int i) {
+    public final void shareToWeChat(int scene) {
         try {
             if (shareData != null) {
                 WXWebpageObject webpage = new WXWebpageObject();
@@ -81,7 +81,7 @@ public final class MainActivity extends Activity implements SharePopup.OnShareLi
                 msg.thumbData = bytes;
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.message = msg;
-                req.scene = i;
+                req.scene = scene;
                 IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);//替换为您的AppId
                 api.sendReq(req);
             }
@@ -130,7 +130,7 @@ public final class MainActivity extends Activity implements SharePopup.OnShareLi
         settings.setJavaScriptEnabled(true);
         // 允许混合模式
         WebSettings mixedSettings = webView.getSettings();
-        mixedSettings.setMixedContentMode(0);
+        mixedSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         // ChromeClient
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -198,7 +198,7 @@ public final class MainActivity extends Activity implements SharePopup.OnShareLi
                 try {
                     String endCookie = cookieManager.getCookie(url);
                     Log.i(tag, "onPageFinished: endCookie : " + endCookie);
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         CookieSyncManager.getInstance().sync();
                     } else {
                         CookieManager.getInstance().flush();
@@ -286,14 +286,14 @@ public final class MainActivity extends Activity implements SharePopup.OnShareLi
     // 视图缓存
     public HashMap viewCache;
 
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
