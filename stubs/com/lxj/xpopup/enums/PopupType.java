@@ -1,4 +1,4 @@
-// Stand-in for the popup library's popup positions.
+// Stand-in for the popup library's popup types.
 package com.lxj.xpopup.enums;
 
 public enum PopupType {
